@@ -396,6 +396,7 @@ public class PhoneTools
 		{
 			file.createNewFile();
 			outStream = new FileOutputStream(file);
+			bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();
 			outStream.close();
 		} 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.yaya.gson.Gson;
+import com.google.gson.Gson;
 import com.fenberix.im.sdk.lib.service.VioceService;
 import com.fenberix.video.sdk.common.log.Log2;
 import com.fenberix.video.sdk.interfaces.logic.model.AudioRecordUnavailableNotify;
