@@ -60,7 +60,7 @@ public class AppStart {
 				+ ", memory " + PhoneTools.getMemory(activity) + ", OS " + PhoneTools.getOSName() + " "
 				+ PhoneTools.getOSVersion() + ", " + PhoneTools.getPhoneBrand() + " " + PhoneTools.getPhoneType());
 
-		PhoneTools.saveServerInfo("s1|127.0.0.1");
+		PhoneTools.saveServerInfo("s1|game server");
 		PhoneTools.saveFileInfo("push on", PhoneTools.PUSHLOG);
 		System.out.println("file info: " + PhoneTools.getFileInfo(PhoneTools.PUSHLOG));
 		System.out.println("deleted: " + PhoneTools.DeleteFileOrFolder(UnityMainActivity.DB_PATH + PhoneTools.PUSHLOG));
