@@ -21,9 +21,9 @@ public class RecordEditorExample {
 	public void run() {
 		Activity host = Robolectric.buildActivity(UnityMainActivity.class).setup().get();
 		FtnnRes.init(host);
-		c editor = new c(host);
-		editor.a(new c.a() {
-			public void cv() {
+		RecordEditorView editor = new RecordEditorView(host);
+		editor.setListener(new RecordEditorView.Listener() {
+			public void onPaste() {
 				System.out.println("paste");
 			}
 

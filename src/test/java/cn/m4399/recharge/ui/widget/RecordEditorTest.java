@@ -25,10 +25,10 @@ public class RecordEditorTest {
 		Activity host = Robolectric.buildActivity(UnityMainActivity.class).setup().get();
 		FtnnRes.init(host);
 		final List<String> calls = new ArrayList<String>();
-		c editor = new c(host);
-		editor.a(new c.a() {
-			public void cv() {
-				calls.add("cv");
+		RecordEditorView editor = new RecordEditorView(host);
+		editor.setListener(new RecordEditorView.Listener() {
+			public void onPaste() {
+				calls.add("onPaste");
 			}
 
 			public void onCancel() {
@@ -37,10 +37,10 @@ public class RecordEditorTest {
 		});
 		editor.findViewById(R.id.btn_paste).performClick();
 		editor.findViewById(R.id.btn_cancel).performClick();
-		assertEquals("[cv, onCancel]", calls.toString());
+		assertEquals("[onPaste, onCancel]", calls.toString());
 
-		c bare = new c(host);
-		bare.a(null);
+		RecordEditorView bare = new RecordEditorView(host);
+		bare.setListener(null);
 		assertFalse(bare.findViewById(R.id.btn_paste).hasOnClickListeners());
 		assertFalse(bare.findViewById(R.id.btn_cancel).hasOnClickListeners());
 	}

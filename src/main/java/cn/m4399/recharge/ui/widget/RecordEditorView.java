@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import cn.m4399.recharge.utils.common.FtnnRes;
 
 /**
- * Inflates the record editor layout into this view itself, so the button lookups in a() find their
- * views as children here.
+ * Inflates the record editor layout into this view itself, so the button lookups in setListener()
+ * find their views as children here.
  */
-public class c extends LinearLayout {
-    public c(Context context) {
+public class RecordEditorView extends LinearLayout {
+    public RecordEditorView(Context context) {
         super(context);
 
         LayoutInflater.from(context).inflate(FtnnRes.RLayout("m4399_rec_sec_record_editor"), this);
@@ -23,12 +23,12 @@ public class c extends LinearLayout {
      * A null listener, or a button missing from the layout, leaves that button with no click
      * handler and throws nothing.
      */
-    public void a(final a listener) {
+    public void setListener(final Listener listener) {
         Button btnPaste = (Button) findViewById(FtnnRes.RId("btn_paste"));
         if (btnPaste != null && listener != null) {
             btnPaste.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    listener.cv();
+                    listener.onPaste();
                 }
             });
         }
@@ -44,10 +44,10 @@ public class c extends LinearLayout {
     }
 
     /**
-     * cv() is called from the paste button, onCancel() from the cancel button.
+     * onPaste() is called from the paste button, onCancel() from the cancel button.
      */
-    public interface a {
-        void cv();
+    public interface Listener {
+        void onPaste();
         void onCancel();
     }
 }
