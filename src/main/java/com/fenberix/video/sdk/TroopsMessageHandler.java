@@ -56,7 +56,7 @@ class TroopsMessageHandler extends Handler {
 					&& ((msg.obj instanceof String))) {
 				// This case builds its own Gson, so it does not depend on troops.gson. Cases
 				// 30–32, 100 and 101 do the same.
-				TextMessageResp resp = (TextMessageResp) new Gson().fromJson(
+				TextMessageResp resp = new Gson().fromJson(
 						(String) msg.obj, TextMessageResp.class);
 				this.troops.listener.onSendTextMessageResp(resp);
 			}
@@ -130,7 +130,7 @@ class TroopsMessageHandler extends Handler {
 			if ((this.troops.listener == null) || (this.troops.gson == null))
 				break;
 			try {
-				RealTimeVoiceMessageNotify notify = (RealTimeVoiceMessageNotify) this.troops.gson
+				RealTimeVoiceMessageNotify notify = this.troops.gson
 						.fromJson(msg.obj.toString(),
 								RealTimeVoiceMessageNotify.class);
 				this.troops.listener.onRealTimeVoiceMessageNotify(notify);
@@ -147,7 +147,7 @@ class TroopsMessageHandler extends Handler {
 			if ((this.troops.listener == null) || (this.troops.gson == null))
 				break;
 			try {
-				VideoStateNotify videoStateNotify = (VideoStateNotify) this.troops.gson
+				VideoStateNotify videoStateNotify = this.troops.gson
 						.fromJson(msg.obj.toString(), VideoStateNotify.class);
 				this.troops.listener.onVideoStateNotify(videoStateNotify);
 			} catch (Exception e) {
@@ -157,7 +157,7 @@ class TroopsMessageHandler extends Handler {
 			if ((this.troops.listener == null) || (this.troops.gson == null))
 				break;
 			try {
-				InviteUserVideoNotify inviteUserVideoNotify = (InviteUserVideoNotify) this.troops.gson
+				InviteUserVideoNotify inviteUserVideoNotify = this.troops.gson
 						.fromJson(msg.obj.toString(),
 								InviteUserVideoNotify.class);
 				this.troops.listener
@@ -169,7 +169,7 @@ class TroopsMessageHandler extends Handler {
 			if ((this.troops.listener == null) || (this.troops.gson == null))
 				break;
 			try {
-				InviteUserVideoRespNotify inviteUserVideoRespNotify = (InviteUserVideoRespNotify) this.troops.gson
+				InviteUserVideoRespNotify inviteUserVideoRespNotify = this.troops.gson
 						.fromJson(msg.obj.toString(),
 								InviteUserVideoRespNotify.class);
 				this.troops.listener
@@ -186,7 +186,7 @@ class TroopsMessageHandler extends Handler {
 			if ((this.troops.listener == null) || (this.troops.gson == null))
 				break;
 			try {
-				LoginVideoResp resp = (LoginVideoResp) this.troops.gson
+				LoginVideoResp resp = this.troops.gson
 						.fromJson(msg.obj.toString(), LoginVideoResp.class);
 				// Only the user list from the response is forwarded.
 				this.troops.listener.onUsersVideoStateNotify(resp.getUsers());
@@ -197,7 +197,7 @@ class TroopsMessageHandler extends Handler {
 			if ((this.troops.listener == null) || (this.troops.gson == null))
 				break;
 			try {
-				UserLoginNotify userLoginNotify = (UserLoginNotify) this.troops.gson
+				UserLoginNotify userLoginNotify = this.troops.gson
 						.fromJson(msg.obj.toString(), UserLoginNotify.class);
 				this.troops.listener.onUserLoginNotify(userLoginNotify);
 			} catch (Exception e) {
@@ -211,7 +211,7 @@ class TroopsMessageHandler extends Handler {
 					|| (msg.obj == null))
 				break;
 			try {
-				QueryUserListResp queryUserListResp = (QueryUserListResp) this.troops.gson
+				QueryUserListResp queryUserListResp = this.troops.gson
 						.fromJson(msg.obj.toString(), QueryUserListResp.class);
 				this.troops.listener.onQueryUserListResp(queryUserListResp);
 			} catch (Exception e) {
@@ -225,7 +225,7 @@ class TroopsMessageHandler extends Handler {
 					|| (msg.obj == null))
 				break;
 			try {
-				QueryBlackUserResp queryBlackUserResp = (QueryBlackUserResp) this.troops.gson
+				QueryBlackUserResp queryBlackUserResp = this.troops.gson
 						.fromJson(msg.obj.toString(), QueryBlackUserResp.class);
 				this.troops.listener.onQueryBlackUserResp(queryBlackUserResp);
 			} catch (Exception e) {
@@ -239,7 +239,7 @@ class TroopsMessageHandler extends Handler {
 					|| (msg.obj == null))
 				break;
 			try {
-				UserStateNotify userStateNotify = (UserStateNotify) this.troops.gson
+				UserStateNotify userStateNotify = this.troops.gson
 						.fromJson(msg.obj.toString(), UserStateNotify.class);
 				this.troops.listener.onUserStateNotify(userStateNotify);
 			} catch (Exception e) {
@@ -261,7 +261,7 @@ class TroopsMessageHandler extends Handler {
 					|| (msg.obj == null))
 				break;
 			try {
-				ModeSettingResp resp = (ModeSettingResp) this.troops.gson
+				ModeSettingResp resp = this.troops.gson
 						.fromJson(msg.obj.toString(), ModeSettingResp.class);
 				this.troops.listener.onModeSettingResp(resp);
 			} catch (Exception e) {
@@ -275,7 +275,7 @@ class TroopsMessageHandler extends Handler {
 					|| (msg.obj == null))
 				break;
 			try {
-				TroopsModeChangeNotify resp = (TroopsModeChangeNotify) this.troops.gson
+				TroopsModeChangeNotify resp = this.troops.gson
 						.fromJson(msg.obj.toString(), TroopsModeChangeNotify.class);
 				this.troops.listener.onTroopsModeChangeNotify(resp);
 			} catch (Exception e) {
@@ -348,9 +348,9 @@ class TroopsMessageHandler extends Handler {
 					if (msg.obj != null) {
 						// troops.gson is not checked here. If it is null, the exception lands in
 						// the catch and no callback is made.
-						UploadVoiceResp vor = (UploadVoiceResp) this.troops.gson
+						UploadVoiceResp resp = this.troops.gson
 								.fromJson(msg.obj.toString(), UploadVoiceResp.class);
-						this.troops.listener.onUploadVoiceResp(vor);
+						this.troops.listener.onUploadVoiceResp(resp);
 					}
 				} catch (Exception e) {
 				}
@@ -363,7 +363,7 @@ class TroopsMessageHandler extends Handler {
 				try {
 					if(msg.obj != null){
 						Log2.debug("FenberixLive", "UploadPicResp : " + msg.obj.toString());
-						UploadPicResp pic = (UploadPicResp) this.troops.gson
+						UploadPicResp pic = this.troops.gson
 								.fromJson(msg.obj.toString(), UploadPicResp.class);
 						this.troops.listener.onUploadPicResp(pic);
 					}
@@ -380,7 +380,7 @@ class TroopsMessageHandler extends Handler {
 			if(this.troops.listener != null){
 				try {
 					if(msg.obj != null){
-						QueryHistoryMsgResp resp = (QueryHistoryMsgResp) this.troops.gson
+						QueryHistoryMsgResp resp = this.troops.gson
 								.fromJson(msg.obj.toString(), QueryHistoryMsgResp.class);
 						this.troops.listener.onQueryHistoryMsgResp(resp);
 					}
@@ -395,7 +395,7 @@ class TroopsMessageHandler extends Handler {
 			try {
 				if (this.troops.listener != null && msg.obj != null
 						&& msg.obj instanceof String) {
-					SendRichMessageResp resp = (SendRichMessageResp) new Gson()
+					SendRichMessageResp resp = new Gson()
 							.fromJson(msg.obj.toString(),
 									SendRichMessageResp.class);
 					this.troops.listener.onSendRichMessageResp(resp);
@@ -407,7 +407,7 @@ class TroopsMessageHandler extends Handler {
 			try {
 				if (this.troops.listener != null && msg.obj != null
 						&& msg.obj instanceof String) {
-					AudioRecordUnavailableNotify resp = (AudioRecordUnavailableNotify) new Gson()
+					AudioRecordUnavailableNotify resp = new Gson()
 							.fromJson(msg.obj.toString(),
 									AudioRecordUnavailableNotify.class);
 					this.troops.listener.AudioRecordUnavailableNotify(resp);
@@ -422,7 +422,7 @@ class TroopsMessageHandler extends Handler {
 			try {
 				if (this.troops.listener != null && msg.obj != null
 						&& msg.obj instanceof String) {
-					SpeechDiscernResp resp = (SpeechDiscernResp) new Gson()
+					SpeechDiscernResp resp = new Gson()
 							.fromJson(msg.obj.toString(),
 									SpeechDiscernResp.class);
 					this.troops.listener.httpVoiceRecognizeResp(resp);
@@ -436,7 +436,7 @@ class TroopsMessageHandler extends Handler {
 			if (this.troops.listener != null)
 				try {
 					if ((msg.obj != null) && ((msg.obj instanceof String))) {
-						LoginResp resp = (LoginResp) new Gson().fromJson(
+						LoginResp resp = new Gson().fromJson(
 								(String) msg.obj, LoginResp.class);
 						this.troops.listener.onLoginResp(resp);
 					}
@@ -446,7 +446,7 @@ class TroopsMessageHandler extends Handler {
 					// yields at least one login callback.
 					e.printStackTrace();
 					LoginResp resp = new LoginResp();
-					resp.setResult(-10l);
+					resp.setResult(-10L);
 					resp.setMsg("登录异常");
 					this.troops.listener.onLoginResp(resp);
 				}
@@ -455,7 +455,7 @@ class TroopsMessageHandler extends Handler {
 			if ((this.troops.listener != null) && (msg.obj != null)
 					&& ((msg.obj instanceof String)))
 				try {
-					AuthResp resp = (AuthResp) new Gson().fromJson(
+					AuthResp resp = new Gson().fromJson(
 							(String) msg.obj, AuthResp.class);
 					// A missing result code is reported as -1.
 					this.troops.listener.onAuthResp(resp.getResult() != null ? resp.getResult().intValue() : -1, resp.getMsg());

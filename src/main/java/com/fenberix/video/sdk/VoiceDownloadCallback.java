@@ -15,7 +15,7 @@ class VoiceDownloadCallback implements VoiceCallback {
 	}
 
 	@Override
-	public void onDownloadProgress(String tag, int gress, int gross, int reason) {
+	public void onDownloadProgress(String tag, int progress, int total, int reason) {
 	}
 
 	@Override

@@ -5,7 +5,7 @@ package com.fenberix.video.sdk.interfaces.logic.download.callback;
  */
 public interface VoiceCallback {
 
-	void onDownloadProgress(String tag, int gress, int gross, int reason);
+	void onDownloadProgress(String tag, int progress, int total, int reason);
 
 	void onDownloadResult(int result, String tag, String path, int reason);
 }
