@@ -37,11 +37,11 @@ public  class EventManager
 	public static void openEvent(Context ct,ArrayList<EventInfo> eventlist)
 	{
 		Log.i("UnityMainActivityTag", "openEvt");
-		SharedPreferences sharedata = ct.getSharedPreferences(ct.getPackageName(),0);
+		SharedPreferences sharedata = ct.getSharedPreferences(ct.getPackageName(),Context.MODE_PRIVATE);
 		// Defaults to 0 when no login time is stored. NoLoginEvent targets then fall in the past
 		// and are skipped.
 		long loginTime = sharedata.getLong("loginTime", 0);
-		AlarmManager am = (AlarmManager)ct.getSystemService(ct.ALARM_SERVICE);
+		AlarmManager am = (AlarmManager)ct.getSystemService(Context.ALARM_SERVICE);
 		try
 		{
 			for(EventInfo eventinfo:eventlist)

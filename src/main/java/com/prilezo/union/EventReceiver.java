@@ -17,9 +17,9 @@ import com.prilezo.union.activity.UnityMainActivity;
 public class EventReceiver extends BroadcastReceiver
 {
 	public static final String ACTION_EVENT_ALARM = "com.prilezo.sy4399.ACTION_EVENT_ALARM";
-	public static void notification(int id,Context ct,String title,String context,int activityId)
+	public static void notification(int id,Context ct,String title,String content,int activityId)
 	{
-		SharedPreferences sharedata = ct.getSharedPreferences(ct.getPackageName(),0);
+		SharedPreferences sharedata = ct.getSharedPreferences(ct.getPackageName(),Context.MODE_PRIVATE);
 		// "-1" means no filter is stored, so every activity notifies.
 		String pushInfo = sharedata.getString(PhoneTools.PUSHLOG_PES, "-1");
 
@@ -29,7 +29,7 @@ public class EventReceiver extends BroadcastReceiver
 	    if(pushInfo.equals("-1") || pushInfo.contains(""+activityId))
 	    {
     		NotificationManager manager =  (NotificationManager)ct.getSystemService(Context.NOTIFICATION_SERVICE);
-	    	Notification notification = new Notification(R.drawable.app_banner,context,System.currentTimeMillis());
+	    	Notification notification = new Notification(R.drawable.app_banner,content,System.currentTimeMillis());
 	    	notification.defaults = Notification.DEFAULT_ALL; 
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
 			
@@ -39,7 +39,7 @@ public class EventReceiver extends BroadcastReceiver
 		    // Request code 0 with no flags, so every notification shares one PendingIntent to
 		    // UnityMainActivity.
 		    PendingIntent pi = PendingIntent.getActivity(ct.getApplicationContext(), 0,intent, 0);
-		    notification.setLatestEventInfo(ct.getApplicationContext(), title, context, pi);
+		    notification.setLatestEventInfo(ct.getApplicationContext(), title, content, pi);
 		    // Using the event id as the notification id makes a repeating event replace its
 		    // previous notification.
 		    manager.notify(id, notification);
@@ -47,13 +47,13 @@ public class EventReceiver extends BroadcastReceiver
 	}
 	
 	@Override
-	 public void onReceive(Context arg0, Intent arg1) 
+	 public void onReceive(Context context, Intent intent) 
 	{
-		UnityMainActivity.log("id:"+arg1.getIntExtra("id", 0)+" title:"+arg1.getStringExtra("title")+" "+arg1.getStringExtra("content")+" activityId:"+arg1.getIntExtra("activityId", 0));
+		UnityMainActivity.log("id:"+intent.getIntExtra("id", 0)+" title:"+intent.getStringExtra("title")+" "+intent.getStringExtra("content")+" activityId:"+intent.getIntExtra("activityId", 0));
 		
 		// Missing extras give 0 for id and activityId, and null for the strings.
-		notification(arg1.getIntExtra("id", 0),arg0,arg1.getStringExtra("title") ,
-							arg1.getStringExtra("content")
-							,arg1.getIntExtra("activityId", 0));
+		notification(intent.getIntExtra("id", 0),context,intent.getStringExtra("title") ,
+							intent.getStringExtra("content")
+							,intent.getIntExtra("activityId", 0));
 	}
 }

@@ -108,8 +108,7 @@ public class PhoneTools
     {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String macAddress = wifiInfo.getMacAddress();
-        return macAddress;
+        return wifiInfo.getMacAddress();
     }
     
     public static String getWeithAndHeight(Context context)
@@ -126,17 +125,16 @@ public class PhoneTools
     public static String getMemory(Context context) 
     {		
     	int initial_memory = 0;
-    	String str1 = "/proc/meminfo";
 		try
 		{
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+			FileReader fileReader = new FileReader("/proc/meminfo");
+			BufferedReader bufferedReader = new BufferedReader(
+					fileReader, 8192);
 			// Takes the second whitespace token of the first /proc/meminfo line. "MemTotal:
 			// 2048000 kB" gives "2048000". On any failure the method returns "0".
-			initial_memory = Integer.valueOf(localBufferedReader.readLine()
+			initial_memory = Integer.valueOf(bufferedReader.readLine()
 					.split("\\s+")[1]);
-			localBufferedReader.close();
+			bufferedReader.close();
 		}
 		catch (Exception e)
 		{			
@@ -288,11 +286,10 @@ public class PhoneTools
      */
     public static boolean DeleteFileOrFolder(String sPath) 
     {
-		boolean flag = false;
 		File file = new File(sPath);
 		if (!file.exists()) 
 		{
-			return flag;
+			return false;
 		} 
 		else 
 		{

@@ -30,7 +30,7 @@ public class UnityMainActivity extends Activity
 		super.onCreate(savedInstanceState);
 		DB_PATH = getFilesDir().getAbsolutePath();
 		// EventManager reads this login time for NoLoginEvent reminders.
-		getSharedPreferences(getPackageName(), 0).edit().putLong("loginTime", System.currentTimeMillis()).commit();
+		getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putLong("loginTime", System.currentTimeMillis()).commit();
 
 		mUnityPlayer = new UnityPlayer(this);
 		setContentView(mUnityPlayer);
@@ -42,6 +42,6 @@ public class UnityMainActivity extends Activity
 	 */
 	public void setPushFilter(String activityIds)
 	{
-		getSharedPreferences(getPackageName(), 0).edit().putString(PhoneTools.PUSHLOG_PES, activityIds).commit();
+		getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putString(PhoneTools.PUSHLOG_PES, activityIds).commit();
 	}
 }
