@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.prilezo.union.activity.UnityMainActivity;
 
 /**
@@ -25,8 +27,8 @@ public class EventReceiver extends BroadcastReceiver
 
         Log.i("UnityMainActivityTag","获取推送信息"+ pushInfo+" trigger Id:"+id);
 
-	    // The match is a substring test. A stored "12" also lets activityId 1 and 2 through.
-	    if(pushInfo.equals("-1") || pushInfo.contains(""+activityId))
+	    // The stored ids are matched whole, whatever separates them.
+	    if(pushInfo.equals("-1") || Arrays.asList(pushInfo.split("\\D+")).contains(""+activityId))
 	    {
     		NotificationManager manager =  (NotificationManager)ct.getSystemService(Context.NOTIFICATION_SERVICE);
 	    	Notification notification = new Notification(R.drawable.app_banner,content,System.currentTimeMillis());

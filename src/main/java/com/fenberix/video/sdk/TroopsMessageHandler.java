@@ -433,23 +433,26 @@ class TroopsMessageHandler extends Handler {
 			break;
 
 		case 100:
-			if (this.troops.listener != null)
+			if (this.troops.listener != null) {
+				LoginResp resp = null;
 				try {
 					if ((msg.obj != null) && ((msg.obj instanceof String))) {
-						LoginResp resp = new Gson().fromJson(
+						resp = new Gson().fromJson(
 								(String) msg.obj, LoginResp.class);
 						this.troops.listener.onLoginResp(resp);
 					}
 				} catch (Exception e) {
-					// Any exception here, including one thrown inside onLoginResp itself, leads to
-					// a substitute LoginResp with result -10. A String payload therefore always
-					// yields at least one login callback.
+					// A reply that can't be parsed leads to a substitute LoginResp with result -10.
+					// An exception thrown inside onLoginResp itself calls it no second time.
 					e.printStackTrace();
-					LoginResp resp = new LoginResp();
-					resp.setResult(-10L);
-					resp.setMsg("登录异常");
-					this.troops.listener.onLoginResp(resp);
+					if (resp == null) {
+						resp = new LoginResp();
+						resp.setResult(-10L);
+						resp.setMsg("登录异常");
+						this.troops.listener.onLoginResp(resp);
+					}
 				}
+			}
 			break;
 		case 101:
 			if ((this.troops.listener != null) && (msg.obj != null)

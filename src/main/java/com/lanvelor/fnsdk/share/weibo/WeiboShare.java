@@ -197,7 +197,7 @@ public class WeiboShare {
 	 */
 	private TextObject getTextObj() {
 		TextObject textObject = new TextObject();
-		textObject.text = mShareItem.title + "\n" + mShareItem.desc;
+		textObject.text = (mShareItem.title == null ? "" : mShareItem.title) + "\n" + (mShareItem.desc == null ? "" : mShareItem.desc);
 		return textObject;
 	}
 
@@ -214,12 +214,12 @@ public class WeiboShare {
 		// Without one, the full image is preferred. Either falls back to the other.
 		if (!isNotEmpty(mShareItem.link)) {
 			path = mShareItem.imagePath;
-			if (path == null || "".equals(path)) {
+			if (!isNotEmpty(path)) {
 				path = mShareItem.thumbPath;
 			}
 		} else {
 			path = mShareItem.thumbPath;
-			if (path == null || "".equals(path)) {
+			if (!isNotEmpty(path)) {
 				path = mShareItem.imagePath;
 			}
 		}
@@ -258,7 +258,7 @@ public class WeiboShare {
 
 		Bitmap bmp = null;
 		String path = mShareItem.thumbPath;
-		if (path == null || "".equals(path)) {
+		if (!isNotEmpty(path)) {
 			path = mShareItem.imagePath;
 		}
 
@@ -272,7 +272,7 @@ public class WeiboShare {
 		// 设置缩略图，可为空
 		mediaObject.setThumbImage(bmp);
 		mediaObject.actionUrl = mShareItem.link;
-		mediaObject.defaultText = mShareItem.title + "\n" + mShareItem.desc;
+		mediaObject.defaultText = mediaObject.title + "\n" + mediaObject.description;
 
 		return mediaObject;
 	}

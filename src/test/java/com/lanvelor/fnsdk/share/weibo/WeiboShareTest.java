@@ -106,6 +106,7 @@ public class WeiboShareTest {
 		assertTrue(share.get().isFinishing());
 
 		answer(share(item("Title", null, null, null, null)), 1);
+		assertEquals("Title\n", WeiboShareSDK.sentRequest.multiMessage.textObject.text);
 		answer(share(item(null, null, "http://game/page", null, null)), 2);
 		share = share(item("Title", null, null, null, null));
 		answer(share, 9);
